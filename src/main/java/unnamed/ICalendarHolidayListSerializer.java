@@ -1,0 +1,159 @@
+package unnamed;
+
+import environment.EnvInfo;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Set;
+
+/**
+ * Writes a VCALENDAR with one VEVENT per holiday. The .ics type uses version 2.0, UTF-8 and CRLF
+ * line ends. The .vcs type uses version 1.0, the default encoding and platform newlines.
+ */
+public final class ICalendarHolidayListSerializer
+        extends HolidayInfoSerializer {
+
+    public static final String FILE_EXT_ICS = ".ics";
+    public static final String FILE_EXT_VCS = ".vcs";
+
+    private static final DateFormat dateFormat =
+            new SimpleDateFormat("yyyyMMdd");
+
+    private final ICalendarHolidayListSerializer$FileType fileType;
+    private final String lineSeparator;
+
+    private static ICalendarHolidayListSerializer$FileType parseFileType(
+            final String fileName) {
+        if (fileName == null) {
+            throw new NullPointerException();
+        }
+
+        if (fileName.length() == 0) {
+            throw new IllegalArgumentException();
+        }
+
+        ICalendarHolidayListSerializer$FileType fileType =
+                ICalendarHolidayListSerializer$FileType.UNKNOWN;
+        final int index;
+
+        // The extension is the text from the last dot, compared ignoring case. No dot, or a dot
+        // only at position 0 as in ".ics", gives UNKNOWN.
+        if ((index = fileName.lastIndexOf('.')) > 0) {
+            final String ext = fileName.substring(index).toLowerCase();
+
+            if (ext.compareToIgnoreCase(FILE_EXT_ICS) == 0) {
+                fileType = ICalendarHolidayListSerializer$FileType.ICALENDAR;
+            }
+            else if (ext.compareToIgnoreCase(FILE_EXT_VCS) == 0) {
+                fileType = ICalendarHolidayListSerializer$FileType.VCALENDAR;
+            }
+        }
+
+        return fileType;
+    }
+
+    private ICalendarHolidayListSerializer(
+            final ICalendarHolidayListSerializer$FileType fileType,
+            final Set holidays) {
+        // The superclass call must come first, so UNKNOWN is rejected only after it runs.
+        super(holidays,
+            (fileType == ICalendarHolidayListSerializer$FileType.ICALENDAR)
+                ? "UTF-8"
+                : EnvInfo.getInstance().getDefaultEncoding());
+
+        if (fileType == ICalendarHolidayListSerializer$FileType.UNKNOWN) {
+            throw new IllegalArgumentException();
+        }
+
+        this.fileType = fileType;
+        this.lineSeparator =
+                (fileType == ICalendarHolidayListSerializer$FileType.ICALENDAR)
+                                ? "\r\n"
+                                : EnvInfo.NEWLINE;
+    }
+
+    static ICalendarHolidayListSerializer$FileType detectFileType(
+            final String filePath) {
+        return parseFileType(filePath);
+    }
+
+    private final void writeProperty(
+            final String key, final String value, final Writer writer)
+            throws IOException {
+        // Writes "KEY:value" followed by the line separator for this file type.
+        writer.write(key);
+        writer.write(":");
+        writer.write(value);
+        writer.write(lineSeparator);
+    }
+
+    private final void writeBegin(
+            final String header, final Writer writer) throws IOException {
+        writeProperty("BEGIN", header, writer);
+    }
+
+    private final void writeEnd(
+            final String header, final Writer writer) throws IOException {
+        writeProperty("END", header, writer);
+    }
+
+    protected final void writeHeader(final Writer writer) throws IOException {
+        writeBegin("VCALENDAR", writer);
+
+        writeProperty("PRODID", "tag:holiday@maker.example,2007:Sample/Holiday", writer);
+
+        final String version;
+
+        if (fileType == ICalendarHolidayListSerializer$FileType.ICALENDAR) {
+            version = "2.0";
+        }
+        else {
+            version = "1.0";
+        }
+
+        writeProperty("VERSION", version, writer);
+    }
+
+    protected final void writeRecord(
+            final HolidayInfo$DateOfYear holiday,
+            final Writer writer)
+            throws IOException {
+        writeBegin("VEVENT", writer);
+
+        // VALUE=DATE marks an all-day date such as 20240320, with no time.
+        writeProperty("DTSTART;VALUE=DATE",
+            dateFormat.format(holiday.date()), writer);
+
+        final int days = holiday.days();
+        // The holiday length as an ISO 8601 duration; for example, 3 days gives "P3D".
+        writeProperty("DURATION",
+                new StringBuffer("P")
+                    .append(Integer.toString(days)).append("D")
+                    .toString(),
+                writer);
+
+        // TRANSPARENT keeps the holiday from marking the time as busy.
+        writeProperty("TRANSP", "TRANSPARENT", writer);
+        writeProperty("SUMMARY", holiday.name(), writer);
+
+        writeEnd("VEVENT", writer);
+    }
+
+    protected final void writeFooter(final Writer writer) throws IOException {
+        writeEnd("VCALENDAR", writer);
+    }
+
+    /**
+     * Package route to the private constructor. The last parameter is unused.
+     */
+    ICalendarHolidayListSerializer(
+            final ICalendarHolidayListSerializer$FileType fileType,
+            final Set holidays,
+            final ICalendarHolidayListSerializer unused) {
+        this(fileType, holidays);
+    }
+}
+
+//end of ICalendarHolidayListSerializer.java

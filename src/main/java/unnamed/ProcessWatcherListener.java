@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * プロセス見張りのリスナー インタフェースです。
+ */
+interface ProcessWatcherListener {
+}

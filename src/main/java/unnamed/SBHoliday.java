@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.List;
+
+import util.Utilities;
+
+public final class SBHoliday {
+
+    static Class holidayClass;
+
+    /**
+     * With the "direct" option no window opens, and the process exits 0 on success or 1 on
+     * failure. Otherwise the window is shown only if initialize succeeds.
+     */
+    public static void main(String[] args) {
+
+        try {
+            HolidayInfoList f = loadHolidayList();
+
+            ArgumentInfo argInfo = new ArgumentInfo(true, args);
+
+            if (argInfo.hasOption("direct")) {
+                boolean success = runDirect(argInfo, f);
+                System.exit(success ? 0 : 1);
+            }
+            else {
+                MainFrame frame = MainFrame.getInstance();
+
+                frame.setHolidayInfo(f);
+
+                if (frame.initialize(argInfo)) {
+                    frame.show();
+                }
+                else {
+                    System.exit(1);
+                }
+            }
+        }
+        catch (Exception e) {
+            // Any exception during startup is reported and ends the process with code 1.
+            Utilities.reportException("StompBox/Holiday", e);
+            System.exit(1);
+        }
+    }
+
+    private static boolean runDirect(ArgumentInfo info, HolidayInfoList f) throws IOException {
+        if (info == null) {
+            throw new NullPointerException();
+        }
+
+        if (f == null) {
+            throw new NullPointerException();
+        }
+
+        // The option value is the output path. An empty or missing value lists the holidays on
+        // standard output instead.
+        String outPath = info.getOptionValue("direct");
+        int year = MainFrame.getYearOption(info);
+
+        if (outPath != null && 0 < outPath.length()) {
+            File file = new File(outPath);
+            // An existing file is never overwritten. This returns false, which gives exit code 1.
+            if (file.exists()) {
+                System.err.print(new StringBuffer(outPath).append(" is already exist; Stop output.").toString());
+                return false;
+            }
+
+            HolidayInfoSerializer ser = HolidayInfoSerializer.getInstanceForFile(outPath, MainFrame.collectYearDates(f, year));
+            ser.serialize(new FileOutputStream(outPath));
+        }
+        else {
+            List<String> list = MainFrame.getHolidayStrings(f, year);
+            Iterator<String> itr = list.iterator();
+            while (itr.hasNext()) {
+                Object o = itr.next();
+                System.out.println(o.toString());
+            }
+        }
+
+        return true;
+    }
+
+    private static HolidayInfoList loadHolidayList() throws IOException {
+
+        // The Class is looked up once and kept in holidayClass. A failed lookup becomes
+        // NoClassDefFoundError.
+        Class cls = holidayClass;
+        if (cls == null) {
+            try {
+                cls = Class.forName("SBHoliday");
+            }
+            catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            holidayClass = cls;
+        }
+
+        // The leading slash resolves the resource from the classpath root, not relative to the
+        // class's package.
+        InputStream is = cls.getResourceAsStream("/holiday_JP.ja.csv");
+        HolidayInfoList f = HolidayInfoList.createFromFile(is);
+
+        return f;
+    }
+}
