@@ -26,7 +26,7 @@ public final class HowmHolidayListSerializer extends HolidayInfoSerializer {
     protected final void writeHeader(final Writer writer) throws IOException {}
 
     protected final void writeRecord(
-            final HolidayInfo$DateOfYear holiday, final Writer writer)
+            final HolidayInfo.DateOfYear holiday, final Writer writer)
             throws IOException {
         writer.write(dateFormat.format(holiday.date()));
         writer.write(holiday.name());

@@ -117,7 +117,7 @@ public final class ICalendarHolidayListSerializer
     }
 
     protected final void writeRecord(
-            final HolidayInfo$DateOfYear holiday,
+            final HolidayInfo.DateOfYear holiday,
             final Writer writer)
             throws IOException {
         writeBegin("VEVENT", writer);

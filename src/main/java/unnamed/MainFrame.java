@@ -100,9 +100,8 @@ public final class MainFrame extends MainFrameBase {
         // Multi-day entries get an end-day suffix, giving "yyyy-MM-dd(EE)- dd(EE) - name".
         if (1 < doy.days()) {
             Calendar cal = doy.calendar();
-            // roll steps one day back within the same month; from the 1st it wraps to that month's
-            // last day rather than into the previous month.
-            cal.roll(Calendar.DAY_OF_MONTH, false);
+            // add steps one day back, into the previous month (and year) from the 1st.
+            cal.add(Calendar.DAY_OF_MONTH, -1);
             buf.append(suffixDateFormat.format(cal.getTime()));
         }
         buf.append(" - ");

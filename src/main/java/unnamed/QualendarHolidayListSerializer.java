@@ -37,4 +37,11 @@ public final class QualendarHolidayListSerializer extends HolidayInfoSerializer 
     protected void writeFooter(Writer writer) throws IOException {
     }
 
+    /**
+     * The unused extra parameter gives the package a route to the private constructor.
+     */
+    QualendarHolidayListSerializer(Set<HolidayInfo.DateOfYear> set, QualendarHolidayListSerializer unused) {
+        this(set);
+    }
+
 }

@@ -92,7 +92,7 @@ public final class SBHoliday {
         Class cls = holidayClass;
         if (cls == null) {
             try {
-                cls = Class.forName("SBHoliday");
+                cls = Class.forName("unnamed.SBHoliday");
             }
             catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());

@@ -1,0 +1,17 @@
+package io;
+
+public final class FileUtilities {
+
+    /**
+     * The file chooser's filter text: "iCalendar" and ".ics" give "iCalendar (*.ics)".
+     */
+    public static String makeFileFilterDescription(
+            final String label, final String extension) {
+        return new StringBuffer(label).append(" (*")
+                .append(extension).append(")").toString();
+    }
+
+    private FileUtilities() {}
+}
+
+//end of FileUtilities.java
