@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.ListModel;
+
+import view.ImplementOperation;
+
+/**
+ * Finds the program's windows and components, and runs steps on the event thread.
+ */
+public final class GuiSupport {
+
+    private GuiSupport() {}
+
+    public static Frame mainWindow() {
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof ImplementOperation) {
+                return frame;
+            }
+        }
+        throw new AssertionError("no main window");
+    }
+
+    /**
+     * The components of a type in the tree below the container, depth first.
+     */
+    public static <T> List<T> findAll(Container container, Class<T> type) {
+        List<T> result = new ArrayList<T>();
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                result.add(type.cast(component));
+            }
+            if (component instanceof Container) {
+                result.addAll(findAll((Container) component, type));
+            }
+        }
+        return result;
+    }
+
+    public static <T> T find(Container container, Class<T> type) {
+        return findAll(container, type).get(0);
+    }
+
+    /**
+     * The lines of the holiday list, Swing or AWT.
+     */
+    public static List<String> shownHolidays(Frame frame) {
+        List<String> lines = new ArrayList<String>();
+        for (JList list : findAll(frame, JList.class)) {
+            ListModel model = list.getModel();
+            for (int i = 0; i < model.getSize(); i++) {
+                lines.add((String) model.getElementAt(i));
+            }
+        }
+        for (java.awt.List list : findAll(frame, java.awt.List.class)) {
+            lines.addAll(Arrays.asList(list.getItems()));
+        }
+        return lines;
+    }
+
+    public static void onEdt(Runnable step) throws Exception {
+        EventQueue.invokeAndWait(step);
+    }
+
+    /**
+     * Waits up to ten seconds for a shown window of the type with the title, other than the
+     * main window.
+     */
+    public static <T extends Window> T waitForWindow(Class<T> type, String title)
+            throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window window : Window.getWindows()) {
+                if (type.isInstance(window) && window.isShowing()
+                        && !(window instanceof ImplementOperation)
+                        && (title == null || title.equals(titleOf(window)))) {
+                    return type.cast(window);
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no window " + type.getSimpleName() + " " + title);
+    }
+
+    private static String titleOf(Window window) {
+        return window instanceof java.awt.Dialog ? ((java.awt.Dialog) window).getTitle()
+                : window instanceof Frame ? ((Frame) window).getTitle() : null;
+    }
+}
