@@ -4,13 +4,19 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JList;
 import javax.swing.ListModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import view.ImplementOperation;
 
@@ -93,5 +99,58 @@ public final class GuiSupport {
     private static String titleOf(Window window) {
         return window instanceof java.awt.Dialog ? ((java.awt.Dialog) window).getTitle()
                 : window instanceof Frame ? ((Frame) window).getTitle() : null;
+    }
+
+    /**
+     * W1 on the window started with -year:2024: its title, year choice, list and first size.
+     */
+    public static void assertStartedOn2024(Frame frame, List<String> yearItems, Object selected) {
+        assertEquals("StompBox/Holiday for Java Ver.3.14", frame.getTitle());
+        assertEquals(21, yearItems.size());
+        assertEquals(MainFrame.getSelectLabel(), yearItems.get(0));
+        assertEquals("2014", yearItems.get(1));
+        assertEquals("2033", yearItems.get(20));
+        assertEquals("2024", selected);
+        assertEquals(21, shownHolidays(frame).size());
+        assertEquals("2024-01-01(月) - 元日", shownHolidays(frame).get(0));
+        assertEquals(Toolkit.getDefaultToolkit().getScreenSize().width / 3, frame.getWidth());
+        assertEquals(Toolkit.getDefaultToolkit().getScreenSize().height / 2, frame.getHeight());
+    }
+
+    /**
+     * Types the text into the field as key events, then releases a key; call on the event thread.
+     */
+    public static void typeKeys(Component field, String text) {
+        for (char c : text.toCharArray()) {
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0,
+                    KeyEvent.VK_UNDEFINED, c));
+        }
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0,
+                KeyEvent.VK_0, KeyEvent.CHAR_UNDEFINED));
+    }
+
+    /**
+     * Waits until the window is hidden and the event thread has finished the step it was in.
+     */
+    public static void waitUntilHidden(Window window) throws Exception {
+        for (int i = 0; i < 200 && window.isShowing(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(window.isShowing());
+        // What the event thread does after the modal dialog returns is done before this runs.
+        onEdt(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /**
+     * The file's text once the event thread has written it.
+     */
+    public static String readWhenWritten(File file) throws Exception {
+        for (int i = 0; i < 200 && file.length() == 0; i++) {
+            Thread.sleep(50);
+        }
+        return ChildJvm.read(file);
     }
 }

@@ -27,11 +27,21 @@ public final class WindowProbe {
                 for (String line : GuiSupport.shownHolidays(frame)) {
                     System.out.println(line);
                 }
-                String[] bounds = System.getProperty("probe.bounds", "").split(",");
-                if (bounds.length == 4) {
-                    frame.setBounds(Integer.parseInt(bounds[0]), Integer.parseInt(bounds[1]),
-                            Integer.parseInt(bounds[2]), Integer.parseInt(bounds[3]));
-                }
+            }
+        });
+        String[] bounds = System.getProperty("probe.bounds", "").split(",");
+        if (bounds.length == 4) {
+            final Rectangle moved = new Rectangle(Integer.parseInt(bounds[0]),
+                    Integer.parseInt(bounds[1]), Integer.parseInt(bounds[2]),
+                    Integer.parseInt(bounds[3]));
+            // The window system reports the move later; wait until the window has it.
+            for (int i = 0; i < 100 && !frame.getBounds().equals(moved); i++) {
+                frame.setBounds(moved);
+                Thread.sleep(100);
+            }
+        }
+        GuiSupport.onEdt(new Runnable() {
+            public void run() {
                 String laf = System.getProperty("probe.laf");
                 if (laf != null) {
                     for (AbstractButton item : GuiSupport.findAll(
