@@ -34,9 +34,14 @@ public final class WindowProbe {
             final Rectangle moved = new Rectangle(Integer.parseInt(bounds[0]),
                     Integer.parseInt(bounds[1]), Integer.parseInt(bounds[2]),
                     Integer.parseInt(bounds[3]));
-            // The window system reports the move later; wait until the window has it.
-            for (int i = 0; i < 100 && !frame.getBounds().equals(moved); i++) {
-                frame.setBounds(moved);
+            // The window system may report an earlier place later; move until the place holds.
+            for (int i = 0, held = 0; i < 100 && held < 3; i++) {
+                if (frame.getBounds().equals(moved)) {
+                    held++;
+                } else {
+                    held = 0;
+                    frame.setBounds(moved);
+                }
                 Thread.sleep(100);
             }
         }
