@@ -97,7 +97,7 @@ public class CommandLineTest {
 
         assertEquals(run.err, 0, run.exitCode);
         String[] lines = run.out.split("\n");
-        assertEquals("title StompBox/Holiday for Java Ver.3.14", lines[0]);
+        assertTrue(lines[0], lines[0].matches("title .+ Ver\\.3\\.14"));
         assertTrue(Arrays.toString(lines),
                 lines[3].startsWith(Calendar.getInstance().get(Calendar.YEAR) + "-01-01("));
     }

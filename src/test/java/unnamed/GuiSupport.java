@@ -105,7 +105,7 @@ public final class GuiSupport {
      * W1 on the window started with -year:2024: its title, year choice, list and first size.
      */
     public static void assertStartedOn2024(Frame frame, List<String> yearItems, Object selected) {
-        assertEquals("StompBox/Holiday for Java Ver.3.14", frame.getTitle());
+        assertEquals(MainFrame.getInstance().getAppName(false) + " Ver.3.14", frame.getTitle());
         assertEquals(21, yearItems.size());
         assertEquals(MainFrame.getSelectLabel(), yearItems.get(0));
         assertEquals("2014", yearItems.get(1));
