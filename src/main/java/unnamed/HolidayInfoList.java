@@ -51,7 +51,7 @@ public final class HolidayInfoList {
                 }
 
                 if (fieldBuffers.size() < 5) {
-                    break;
+                    continue;
                 }
 
                 // A missing end year defaults to 9999.

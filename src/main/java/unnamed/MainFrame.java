@@ -70,6 +70,12 @@ public final class MainFrame extends MainFrameBase {
         DateOfYear doy = list.get(size - 1); // previous object
         size--;
 
+        // A single entry never enters the loop below.
+        if (size == 0) {
+            result.addAll(doy.getAdditionalDays(result));
+            result.add(doy);
+        }
+
         while (size > 0) {
 
             // True only on the first pass; after that the set already holds at least the entry

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,5 +65,13 @@ public class HolidayRulesTest {
 
         assertEquals("2000-12-29(金)- 31(日) - 年末",
                 MainFrame.formatHoliday(yearEnd.getDateOfYear(2000)));
+    }
+
+    @Test
+    public void aShortTableLineIsSkippedAndAYearOfOneHolidayIsListed() throws Exception {
+        HolidayInfoList table = HolidayInfoList.createFromFile(new ByteArrayInputStream(
+                "短い,1\n元日,1,d1,1,1949\n".getBytes("UTF-8")));
+
+        assertEquals(Arrays.asList("2000-01-01(土) - 元日"), MainFrame.getHolidayStrings(table, 2000));
     }
 }
