@@ -133,6 +133,14 @@ public class AwtWindowTest {
         assertEquals("1999", choice.getSelectedItem());
         assertEquals("1999-01-15(金) - 成人の日", GuiSupport.shownHolidays(frame).get(1));
 
+        // Closing the window after an earlier OK is a cancel too.
+        choose(MainFrame.getSelectLabel());
+        GuiSupport.waitForWindow(Dialog.class, "年の指定");
+        type(field, "2000");
+        GuiSupport.close(dialog);
+        GuiSupport.waitUntilHidden(dialog);
+        assertEquals("1999", choice.getSelectedItem());
+
         choose(MainFrame.getSelectLabel());
         GuiSupport.waitForWindow(Dialog.class, "年の指定");
         press(button(dialog, "取消"));

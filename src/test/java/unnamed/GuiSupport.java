@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +128,14 @@ public final class GuiSupport {
         }
         field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0,
                 KeyEvent.VK_0, KeyEvent.CHAR_UNDEFINED));
+    }
+
+    /**
+     * Closes the window as its close button does.
+     */
+    public static void close(Window window) {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+                new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
     }
 
     /**

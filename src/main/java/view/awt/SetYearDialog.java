@@ -157,6 +157,7 @@ public final class SetYearDialog
    */
   public void windowClosing(WindowEvent closingEvent) {
     // The dialog is hidden rather than disposed, so it can be shown again.
+    this.closeByOk = false;
     this.dialog.hide();
   }
 

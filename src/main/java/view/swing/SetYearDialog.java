@@ -127,6 +127,7 @@ final class SetYearDialog
     this.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent event) {
         // Disposing here lets the blocked show() return.
+        SetYearDialog.this.closeByOk = false;
         SetYearDialog.this.dispose();
       }
     });
