@@ -13,13 +13,15 @@ public final class ArgumentInfo {
 
     private final AbstractMap options;
 
+    private final List arguments;
+
     public ArgumentInfo(
             final boolean isCaseInsensitive, final String[] source) {
         if (source == null) {
             throw new NullPointerException();
         }
 
-        final List arguments = new ArrayList(source.length);
+        arguments = new ArrayList(source.length);
 
         if (isCaseInsensitive) {
             // Case-insensitive mode uses a TreeMap, so -Out and -out hit the same entry.
@@ -33,7 +35,7 @@ public final class ArgumentInfo {
             final String buffer = source[i];
             final char head;
 
-            if (((head = buffer.charAt(0)) != '-')
+            if (buffer.length() == 0 || ((head = buffer.charAt(0)) != '-')
                     && (head != '/')) {
                 arguments.add(buffer);
                 continue;
@@ -80,6 +82,13 @@ public final class ArgumentInfo {
         }
 
         return (String)options.get(key);
+    }
+
+    /**
+     * The words that are not options, in their order.
+     */
+    public final List getArguments() {
+        return arguments;
     }
 }
 
