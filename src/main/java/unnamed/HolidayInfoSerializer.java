@@ -26,11 +26,11 @@ public abstract class HolidayInfoSerializer {
      */
     public static HolidayInfoSerializer getInstanceForFile(
             final String path, final Set holidays) {
-        final ICalendarHolidayListSerializer$FileType fileType =
+        final ICalendarHolidayListSerializer.FileType fileType =
                 ICalendarHolidayListSerializer.detectFileType(path);
         final String lowerPath = path.toLowerCase();
 
-        if (fileType != ICalendarHolidayListSerializer$FileType.UNKNOWN) {
+        if (fileType != ICalendarHolidayListSerializer.FileType.UNKNOWN) {
             return new ICalendarHolidayListSerializer(fileType, holidays, null);
         }
         else if (lowerPath.endsWith(QualendarHolidayListSerializer.FILE_EXT)) {

@@ -21,10 +21,10 @@ public final class ICalendarHolidayListSerializer
     private static final DateFormat dateFormat =
             new SimpleDateFormat("yyyyMMdd");
 
-    private final ICalendarHolidayListSerializer$FileType fileType;
+    private final FileType fileType;
     private final String lineSeparator;
 
-    private static ICalendarHolidayListSerializer$FileType parseFileType(
+    private static FileType parseFileType(
             final String fileName) {
         if (fileName == null) {
             throw new NullPointerException();
@@ -34,8 +34,7 @@ public final class ICalendarHolidayListSerializer
             throw new IllegalArgumentException();
         }
 
-        ICalendarHolidayListSerializer$FileType fileType =
-                ICalendarHolidayListSerializer$FileType.UNKNOWN;
+        FileType fileType = FileType.UNKNOWN;
         final int index;
 
         // The extension is the text from the last dot, compared ignoring case. No dot, or a dot
@@ -44,10 +43,10 @@ public final class ICalendarHolidayListSerializer
             final String ext = fileName.substring(index).toLowerCase();
 
             if (ext.compareToIgnoreCase(FILE_EXT_ICS) == 0) {
-                fileType = ICalendarHolidayListSerializer$FileType.ICALENDAR;
+                fileType = FileType.ICALENDAR;
             }
             else if (ext.compareToIgnoreCase(FILE_EXT_VCS) == 0) {
-                fileType = ICalendarHolidayListSerializer$FileType.VCALENDAR;
+                fileType = FileType.VCALENDAR;
             }
         }
 
@@ -55,26 +54,26 @@ public final class ICalendarHolidayListSerializer
     }
 
     private ICalendarHolidayListSerializer(
-            final ICalendarHolidayListSerializer$FileType fileType,
+            final FileType fileType,
             final Set holidays) {
         // The superclass call must come first, so UNKNOWN is rejected only after it runs.
         super(holidays,
-            (fileType == ICalendarHolidayListSerializer$FileType.ICALENDAR)
+            (fileType == FileType.ICALENDAR)
                 ? "UTF-8"
                 : EnvInfo.getInstance().getDefaultEncoding());
 
-        if (fileType == ICalendarHolidayListSerializer$FileType.UNKNOWN) {
+        if (fileType == FileType.UNKNOWN) {
             throw new IllegalArgumentException();
         }
 
         this.fileType = fileType;
         this.lineSeparator =
-                (fileType == ICalendarHolidayListSerializer$FileType.ICALENDAR)
+                (fileType == FileType.ICALENDAR)
                                 ? "\r\n"
                                 : EnvInfo.NEWLINE;
     }
 
-    static ICalendarHolidayListSerializer$FileType detectFileType(
+    static FileType detectFileType(
             final String filePath) {
         return parseFileType(filePath);
     }
@@ -106,7 +105,7 @@ public final class ICalendarHolidayListSerializer
 
         final String version;
 
-        if (fileType == ICalendarHolidayListSerializer$FileType.ICALENDAR) {
+        if (fileType == FileType.ICALENDAR) {
             version = "2.0";
         }
         else {
@@ -149,10 +148,29 @@ public final class ICalendarHolidayListSerializer
      * Package route to the private constructor. The last parameter is unused.
      */
     ICalendarHolidayListSerializer(
-            final ICalendarHolidayListSerializer$FileType fileType,
+            final FileType fileType,
             final Set holidays,
             final ICalendarHolidayListSerializer unused) {
         this(fileType, holidays);
+    }
+
+    /**
+     * A fixed set of instances compared by identity. The private constructor prevents any others
+     * from being created. toString returns the display name.
+     */
+    public static final class FileType {
+        public static final FileType UNKNOWN = new FileType("unknown");
+        public static final FileType VCALENDAR = new FileType("vCalendar");
+        public static final FileType ICALENDAR = new FileType("iCalendar");
+        private final String name;
+
+        private FileType(final String name) {
+            this.name = name;
+        }
+
+        public final String toString() {
+            return this.name;
+        }
     }
 }
 

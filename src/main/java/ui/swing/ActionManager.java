@@ -20,7 +20,6 @@ import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 
 import ui.ActionDefinition;
-import ui.ActionDefinition$Style;
 import ui.MenuItemDefinition;
 
 /**
@@ -63,7 +62,7 @@ public final class ActionManager extends ui.ActionManager {
 
             // The listener must implement the interface that matches the style, or the cast fails:
             // ItemListener for CHECK, ActionListener for NORMAL. Any other style is rejected.
-            if (actionDefinition.style == ActionDefinition$Style.CHECK) {
+            if (actionDefinition.style == ActionDefinition.Style.CHECK) {
                 final JCheckBoxMenuItem checkBoxMenuItem =
                         new JCheckBoxMenuItem(actionDefinition.label);
 
@@ -71,7 +70,7 @@ public final class ActionManager extends ui.ActionManager {
                         (ItemListener)actionDefinition.listener);
                 menuItem = checkBoxMenuItem;
             }
-            else if (actionDefinition.style == ActionDefinition$Style.NORMAL) {
+            else if (actionDefinition.style == ActionDefinition.Style.NORMAL) {
                 menuItem = new JMenuItem(actionDefinition.label);
                 menuItem.addActionListener(
                         (ActionListener)actionDefinition.listener);
@@ -142,7 +141,7 @@ public final class ActionManager extends ui.ActionManager {
         }
 
         if (actionDefinition.style
-                != ActionDefinition$Style.NORMAL) {
+                != ActionDefinition.Style.NORMAL) {
             throw new IllegalArgumentException();
         }
 

@@ -3,6 +3,8 @@ package ui.swing;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,7 +52,7 @@ public final class LookAndFeelUtilities {
 
                     buttonGroup.add(menuItem);
                     menuItem.addActionListener(
-                            new LookAndFeelUtilities$1(
+                            new SelectListener(
                                     lookAndFeelInfos[i].getClassName(), frame));
 
                     // The current look is preselected by matching display names.
@@ -159,6 +161,35 @@ public final class LookAndFeelUtilities {
     }
 
     private LookAndFeelUtilities() {}
+
+    /**
+     * Menu-item listener that switches the captured frame to the captured look-and-feel class
+     * name. Failures are printed and the current look stays in place.
+     */
+    private static final class SelectListener implements ActionListener {
+        private final String className;
+        private final JFrame frame;
+
+        public SelectListener(String className, JFrame frame) {
+            this.className = className;
+            this.frame = frame;
+        }
+
+        public final void actionPerformed(ActionEvent e) {
+            try {
+                LookAndFeelUtilities.select(this.className, this.frame);
+            } catch (UnsupportedLookAndFeelException exception) {
+                exception.printStackTrace();
+            } catch (IllegalAccessException exception) {
+                exception.printStackTrace();
+            } catch (InstantiationException exception) {
+                exception.printStackTrace();
+            } catch (ClassNotFoundException exception) {
+                exception.printStackTrace();
+            }
+
+        }
+    }
 }
 
 //end of LookAndFeelUtilities.java

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import ui.ActionDefinition;
-import ui.ActionDefinition$Style;
 import ui.MenuItemDefinition;
 
 /**
@@ -59,10 +58,10 @@ public class ActionManagerTest {
         frame = new JFrame();
         manager.buildMenu("ファイル(F)", KeyEvent.VK_F, new MenuItemDefinition[] {
             new MenuItemDefinition(new ActionDefinition(
-                    "保存(S)", ActionDefinition$Style.NORMAL, save, null), 'S', 'S'),
+                    "保存(S)", ActionDefinition.Style.NORMAL, save, null), 'S', 'S'),
             MenuItemDefinition.SEPARATOR,
             new MenuItemDefinition(new ActionDefinition(
-                    "折り返し(W)", ActionDefinition$Style.CHECK, wrap, image),
+                    "折り返し(W)", ActionDefinition.Style.CHECK, wrap, image),
                     'W', KeyEvent.CHAR_UNDEFINED),
         }, frame);
         manager.buildMenu("表示(V)", KeyEvent.VK_V, new MenuItemDefinition[0], frame);
@@ -113,8 +112,8 @@ public class ActionManagerTest {
     public void buildToolBarMakesButtonsWithStrictLabels() {
         JToolBar toolBar = new JToolBar();
         manager.buildToolBar(new ActionDefinition[] {
-            new ActionDefinition("保存(S)", ActionDefinition$Style.NORMAL, save, null),
-            new ActionDefinition("開く(O)", ActionDefinition$Style.NORMAL, save, image),
+            new ActionDefinition("保存(S)", ActionDefinition.Style.NORMAL, save, null),
+            new ActionDefinition("開く(O)", ActionDefinition.Style.NORMAL, save, image),
         }, toolBar);
 
         JButton text = (JButton) toolBar.getComponent(0);
@@ -130,7 +129,7 @@ public class ActionManagerTest {
     @Test(expected = IllegalArgumentException.class)
     public void buildToolBarRefusesACheckAction() {
         manager.buildToolBar(new ActionDefinition[] {
-            new ActionDefinition("折り返し(W)", ActionDefinition$Style.CHECK, wrap, null),
+            new ActionDefinition("折り返し(W)", ActionDefinition.Style.CHECK, wrap, null),
         }, new JToolBar());
     }
 }
