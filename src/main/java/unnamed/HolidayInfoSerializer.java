@@ -31,13 +31,13 @@ public abstract class HolidayInfoSerializer {
         final String lowerPath = path.toLowerCase();
 
         if (fileType != ICalendarHolidayListSerializer.FileType.UNKNOWN) {
-            return new ICalendarHolidayListSerializer(fileType, holidays, null);
+            return new ICalendarHolidayListSerializer(fileType, holidays);
         }
         else if (lowerPath.endsWith(QualendarHolidayListSerializer.FILE_EXT)) {
-            return new QualendarHolidayListSerializer(holidays, null);
+            return new QualendarHolidayListSerializer(holidays);
         }
         else if (lowerPath.endsWith(HowmHolidayListSerializer.FILE_EXT)) {
-            return new HowmHolidayListSerializer(holidays, null);
+            return new HowmHolidayListSerializer(holidays);
         }
 
         return new PlainTextHolidaySerializer(holidays);

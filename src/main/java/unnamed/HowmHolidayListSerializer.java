@@ -19,7 +19,7 @@ public final class HowmHolidayListSerializer extends HolidayInfoSerializer {
     private static final DateFormat dateFormat =
             new SimpleDateFormat("[yyyy-MM-dd]@ ");
 
-    private HowmHolidayListSerializer(final Set holidays) {
+    HowmHolidayListSerializer(final Set holidays) {
         super(holidays, EnvInfo.getInstance().getDefaultEncoding());
     }
 
@@ -34,14 +34,6 @@ public final class HowmHolidayListSerializer extends HolidayInfoSerializer {
     }
 
     protected final void writeFooter(final Writer writer) throws IOException {}
-
-    /**
-     * The unused extra parameter gives the package a route to the private constructor.
-     */
-    HowmHolidayListSerializer(
-            final Set holidays, final HowmHolidayListSerializer unused) {
-        this(holidays);
-    }
 }
 
 //end of HowmHolidayListSerializer.java

@@ -53,7 +53,7 @@ public final class ICalendarHolidayListSerializer
         return fileType;
     }
 
-    private ICalendarHolidayListSerializer(
+    ICalendarHolidayListSerializer(
             final FileType fileType,
             final Set holidays) {
         // The superclass call must come first, so UNKNOWN is rejected only after it runs.
@@ -142,16 +142,6 @@ public final class ICalendarHolidayListSerializer
 
     protected final void writeFooter(final Writer writer) throws IOException {
         writeEnd("VCALENDAR", writer);
-    }
-
-    /**
-     * Package route to the private constructor. The last parameter is unused.
-     */
-    ICalendarHolidayListSerializer(
-            final FileType fileType,
-            final Set holidays,
-            final ICalendarHolidayListSerializer unused) {
-        this(fileType, holidays);
     }
 
     /**

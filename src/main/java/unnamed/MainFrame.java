@@ -174,11 +174,8 @@ public final class MainFrame extends MainFrameBase {
         op.initComponent();
         op.setYearChoiceListener(new YearChoiceListener(this, op));
         op.setSaveListener(new ActionListener() {
-
-            private final MainFrame owner = MainFrame.this;
-
             public void actionPerformed(ActionEvent event) {
-                MainFrame.saveHolidayFileOf(owner);
+                saveHolidayFile();
             }
         });
     }
@@ -186,7 +183,7 @@ public final class MainFrame extends MainFrameBase {
     /**
      * Rebuilds the list only when the year actually changes.
      */
-    private void changeYear(int year) {
+    void changeYear(int year) {
         if (year != this.year) {
             this.year = year;
             getOperation().setHolidayList(getHolidayStrings(this.holidayInfo, this.year));
@@ -201,7 +198,7 @@ public final class MainFrame extends MainFrameBase {
      * A result of 0 or less counts as a cancel. The choice is reset to the current year either
      * way, and the list changes only for a different positive year.
      */
-    private void showYearDialog() {
+    void showYearDialog() {
         int y = getOperation().showSetYearDialog(this.year);
         getOperation().setYear(
                 y > 0 ? y : this.year);
@@ -345,16 +342,4 @@ public final class MainFrame extends MainFrameBase {
     }
 
     static String getSelectLabel() {return selectLabel;}
-
-    static void showYearDialogOf(MainFrame f) {
-        f.showYearDialog();
-    }
-
-    static void changeYearOf(MainFrame f, int y) {
-        f.changeYear(y);
-    }
-
-    static void saveHolidayFileOf(MainFrame f) {
-        f.saveHolidayFile();
-    }
 }

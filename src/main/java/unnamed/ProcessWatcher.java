@@ -59,7 +59,7 @@ public final class ProcessWatcher {
      * Both reader threads call this, hence synchronized. Only streams that ended normally are
      * counted, so a read error on either stream means the exit step below never runs.
      */
-    private synchronized void onStreamFinished(boolean stopWhenExitNormally) {
+    synchronized void onStreamFinished(boolean stopWhenExitNormally) {
 
         if (stopWhenExitNormally) {
             this.finishedCount++;
@@ -89,10 +89,6 @@ public final class ProcessWatcher {
 
     static boolean isRunning() {
         return running;
-    }
-
-    static void notifyStreamFinished(ProcessWatcher watcher, boolean stopWhenExitNormally) {
-        watcher.onStreamFinished(stopWhenExitNormally);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class QualendarHolidayListSerializer extends HolidayInfoSerializer 
      */
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy M d");
 
-    private QualendarHolidayListSerializer(Set<HolidayInfo.DateOfYear> set) {
+    QualendarHolidayListSerializer(Set<HolidayInfo.DateOfYear> set) {
         super(set, EnvInfo.getInstance().getDefaultEncoding());
     }
 
@@ -35,13 +35,6 @@ public final class QualendarHolidayListSerializer extends HolidayInfoSerializer 
     }
 
     protected void writeFooter(Writer writer) throws IOException {
-    }
-
-    /**
-     * The unused extra parameter gives the package a route to the private constructor.
-     */
-    QualendarHolidayListSerializer(Set<HolidayInfo.DateOfYear> set, QualendarHolidayListSerializer unused) {
-        this(set);
     }
 
 }

@@ -11,8 +11,6 @@ import util.Utilities;
 
 public final class SBHoliday {
 
-    static Class holidayClass;
-
     /**
      * With the "direct" option no window opens, and the process exits 0 on success or 1 on
      * failure. Otherwise the window is shown only if initialize succeeds.
@@ -87,22 +85,9 @@ public final class SBHoliday {
 
     private static HolidayInfoList loadHolidayList() throws IOException {
 
-        // The Class is looked up once and kept in holidayClass. A failed lookup becomes
-        // NoClassDefFoundError.
-        Class cls = holidayClass;
-        if (cls == null) {
-            try {
-                cls = Class.forName("unnamed.SBHoliday");
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            holidayClass = cls;
-        }
-
         // The leading slash resolves the resource from the classpath root, not relative to the
         // class's package.
-        InputStream is = cls.getResourceAsStream("/holiday_JP.ja.csv");
+        InputStream is = SBHoliday.class.getResourceAsStream("/holiday_JP.ja.csv");
         HolidayInfoList f = HolidayInfoList.createFromFile(is);
 
         return f;

@@ -11,8 +11,8 @@ final class StreamReaderTask implements Runnable {
     private final boolean isError;
     private final ProcessWatcher owner;
 
-    public StreamReaderTask(ProcessWatcher o, InputStream stream, boolean isError) {
-        this.owner = o;
+    public StreamReaderTask(ProcessWatcher owner, InputStream stream, boolean isError) {
+        this.owner = owner;
         if (stream == null) {
             throw new NullPointerException();
         }
@@ -44,7 +44,7 @@ final class StreamReaderTask implements Runnable {
         finally {
             // After stopWatch the watcher is not notified.
             if (ProcessWatcher.isRunning()) {
-                ProcessWatcher.notifyStreamFinished(this.owner, finishedNormally);
+                this.owner.onStreamFinished(finishedNormally);
             }
         }
     }

@@ -22,11 +22,8 @@ final class YearChoiceListener implements ItemListener {
             String yearString = this.operation.getSelectedYearValue();
             if (yearString.equals(MainFrame.getSelectLabel())) {
                 Runnable runner = new Runnable() {
-
-                    private final YearChoiceListener owner = YearChoiceListener.this;
-
                     public void run() {
-                        MainFrame.showYearDialogOf(YearChoiceListener.getMainFrame(owner));
+                        owner.showYearDialog();
                     }
                 };
 
@@ -36,10 +33,8 @@ final class YearChoiceListener implements ItemListener {
             else {
                 // Every entry other than the select label must parse as an int, or
                 // NumberFormatException is thrown.
-                MainFrame.changeYearOf(this.owner, Integer.parseInt(yearString));
+                this.owner.changeYear(Integer.parseInt(yearString));
             }
         }
     }
-
-    static MainFrame getMainFrame(YearChoiceListener l) {return l.owner;}
 }
