@@ -7,8 +7,7 @@ public final class FileUtilities {
      */
     public static String makeFileFilterDescription(
             final String label, final String extension) {
-        return new StringBuffer(label).append(" (*")
-                .append(extension).append(")").toString();
+        return label + " (*" + extension + ")";
     }
 
     private FileUtilities() {}

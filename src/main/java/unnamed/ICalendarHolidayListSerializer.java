@@ -127,11 +127,7 @@ public final class ICalendarHolidayListSerializer
 
         final int days = holiday.days();
         // The holiday length as an ISO 8601 duration; for example, 3 days gives "P3D".
-        writeProperty("DURATION",
-                new StringBuffer("P")
-                    .append(Integer.toString(days)).append("D")
-                    .toString(),
-                writer);
+        writeProperty("DURATION", "P" + days + "D", writer);
 
         // TRANSPARENT keeps the holiday from marking the time as busy.
         writeProperty("TRANSP", "TRANSPARENT", writer);

@@ -146,7 +146,7 @@ public final class MainFrame extends MainFrameBase {
                 return Math.max(Integer.parseInt(yearString), 0);
             }
             catch (NumberFormatException nfe) {
-                System.err.print(new StringBuffer("Caution: Illegal year option(.").append(yearString).append(").").toString());
+                System.err.print("Caution: Illegal year option(." + yearString + ").");
             }
         }
 
@@ -210,7 +210,7 @@ public final class MainFrame extends MainFrameBase {
     private void saveHolidayFile() {
         // The suggested file name is "holiday" plus the year plus ".txt". A null path means the
         // dialog was cancelled; any failure while writing is shown to the user.
-        String file = getOperation().getSaveFileFullPath(getFrameTitle("FileSaveDialog"), EnvInfo.getInstance().getUserHomeDir(), "holiday" + Integer.toString(this.year) + ".txt");
+        String file = getOperation().getSaveFileFullPath(getFrameTitle("FileSaveDialog"), EnvInfo.getInstance().getUserHomeDir(), "holiday" + this.year + ".txt");
 
         if (file != null) {
             try {
@@ -279,7 +279,7 @@ public final class MainFrame extends MainFrameBase {
     }
 
     protected boolean doInit(ArgumentInfo argumentInfo) {
-        setTitle(new StringBuffer(getAppName(false)).append(" Ver.3.14").toString());
+        setTitle(getAppName(false) + " Ver.3.14");
         setIcon();
 
         List<String> results = new ArrayList<String>();

@@ -52,7 +52,7 @@ public final class ProcessWatcher {
         StringBuffer info = new StringBuffer();
         info.append("Start '");
         info.append(processName);
-        info.append(new StringBuffer("' as id:").append(this.id).toString());
+        info.append("' as id:" + this.id);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class ProcessWatcher {
         }
 
         StringBuffer buf = new StringBuffer();
-        buf.append(new StringBuffer("Exit(Code=").toString());
+        buf.append("Exit(Code=");
 
         try {
             // Blocks the calling reader thread until the process exits.

@@ -64,7 +64,7 @@ public final class SBHoliday {
             File file = new File(outPath);
             // An existing file is never overwritten. This returns false, which gives exit code 1.
             if (file.exists()) {
-                System.err.print(new StringBuffer(outPath).append(" is already exist; Stop output.").toString());
+                System.err.print(outPath + " is already exist; Stop output.");
                 return false;
             }
 

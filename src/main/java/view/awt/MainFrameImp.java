@@ -142,10 +142,9 @@ public final class MainFrameImp
     // leaves getFile() null, and the method then returns null.
     dialog.show();
     if (dialog.getFile() != null) {
-      // The directory and file name are joined with no separator added. String.valueOf turns a
-      // null directory into the text "null".
-      filePath = new StringBuffer(String.valueOf(dialog.getDirectory())).append(
-        dialog.getFile()).toString();
+      // The directory and file name are joined with no separator added. A null directory becomes
+      // the text "null".
+      filePath = dialog.getDirectory() + dialog.getFile();
     }
     return filePath;
   }
