@@ -42,7 +42,7 @@ public final class MainFrame extends MainFrameBase {
      */
     private static MainFrame instance = new MainFrame();
 
-    private static String selectLabel = LabelManager.getLabelProperties().getProperty("Label_Select");
+    private static String selectLabel = LabelManager.getLabelProperties().getProperty(LabelManager.LABEL_SELECT);
 
     public static MainFrame getInstance() {return instance;}
 
@@ -54,13 +54,13 @@ public final class MainFrame extends MainFrameBase {
      * first. Each entry's additional days are computed against the set built so far, before the
      * entry itself is added.
      */
-    static Set<DateOfYear> collectYearDates(HolidayInfoList f, int year) {
-        if (f == null) {
+    static Set<DateOfYear> collectYearDates(HolidayInfoList holidayInfo, int year) {
+        if (holidayInfo == null) {
             throw new NullPointerException();
         }
 
         Set<DateOfYear> result = new TreeSet<DateOfYear>();
-        List<DateOfYear> list = f.getHolidaysOfYear(year);
+        List<DateOfYear> list = holidayInfo.getHolidaysOfYear(year);
         int size = list.size();
 
         if (size == 0) {
@@ -86,9 +86,8 @@ public final class MainFrame extends MainFrameBase {
             }
             result.add(doy);
 
-            DateOfYear temp = list.get(--size);
-            result.addAll(temp.getAdditionalDays(result));
-            doy = temp;
+            doy = list.get(--size);
+            result.addAll(doy.getAdditionalDays(result));
 
             // Every other entry is added at the top of the next pass, so the one at index 0 has to
             // be added here.
@@ -115,13 +114,12 @@ public final class MainFrame extends MainFrameBase {
         return buf.toString();
     }
 
-    static List<String> getHolidayStrings(HolidayInfoList f, int year) {
-        Set<DateOfYear> set = collectYearDates(f, year);
+    static List<String> getHolidayStrings(HolidayInfoList holidayInfo, int year) {
+        Set<DateOfYear> set = collectYearDates(holidayInfo, year);
         List<String> list = new ArrayList<String>();
 
         for (DateOfYear doy : set) {
-            String line = formatHoliday(doy);
-            list.add(line);
+            list.add(formatHoliday(doy));
         }
 
         return list;
@@ -157,8 +155,8 @@ public final class MainFrame extends MainFrameBase {
         super(true);
     }
 
-    public final void setHolidayInfo(HolidayInfoList f) {
-        this.holidayInfo = f;
+    public final void setHolidayInfo(HolidayInfoList holidayInfo) {
+        this.holidayInfo = holidayInfo;
     }
 
     private ImplementOperation getOperation() {
@@ -224,8 +222,6 @@ public final class MainFrame extends MainFrameBase {
     }
 
     protected Dimension getDefaultSize() {
-        Dimension resultDim;
-
         Window implementor = getImplementor();
 
         if (implementor == null)
@@ -234,9 +230,7 @@ public final class MainFrame extends MainFrameBase {
         // One third of the screen width and half its height, e.g. 1920x1080 gives 640x540. The
         // implementor must already exist.
         final Dimension screenDim = implementor.getToolkit().getScreenSize();
-        resultDim = new Dimension(screenDim.width / 3, screenDim.height / 2);
-
-        return resultDim;
+        return new Dimension(screenDim.width / 3, screenDim.height / 2);
     }
 
     /**
@@ -260,8 +254,7 @@ public final class MainFrame extends MainFrameBase {
             }
             else {
                 initSwing(argumentInfo);
-                Object obj = Class.forName("view.swing.MainFrameImp").newInstance();
-                impl = (Frame) obj;
+                impl = (Frame) Class.forName("view.swing.MainFrameImp").newInstance();
             }
             setupImplementor(impl);
         }
@@ -288,15 +281,11 @@ public final class MainFrame extends MainFrameBase {
         results.add(selectLabel);
 
         final int startYear = getYearOption(argumentInfo);
-        final int x = -10;
-        final int y = 10;
-        final int year = startYear;
 
         // Twenty years, from ten before the start year to nine after, e.g. start 100 gives 90 to
         // 109.
-        for (int i = x; i < y; i++) {
-            String s = Integer.toString(year + i);
-            results.add(s);
+        for (int i = -10; i < 10; i++) {
+            results.add(Integer.toString(startYear + i));
         }
 
         getOperation().setYearList(results, startYear);

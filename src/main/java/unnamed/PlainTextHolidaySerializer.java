@@ -20,8 +20,7 @@ final class PlainTextHolidaySerializer extends HolidayInfoSerializer {
      * EnvInfo.NEWLINE rather than a fixed CRLF.
      */
     protected void writeRecord(HolidayInfo.DateOfYear doy, Writer writer) throws IOException {
-        String line = MainFrame.formatHoliday(doy);
-        writer.write(line);
+        writer.write(MainFrame.formatHoliday(doy));
         writer.write(EnvInfo.NEWLINE);
     }
 

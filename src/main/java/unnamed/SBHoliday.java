@@ -18,18 +18,18 @@ public final class SBHoliday {
     public static void main(String[] args) {
 
         try {
-            HolidayInfoList f = loadHolidayList();
+            HolidayInfoList holidayInfo = loadHolidayList();
 
             ArgumentInfo argInfo = new ArgumentInfo(true, args);
 
             if (argInfo.hasOption("direct")) {
-                boolean success = runDirect(argInfo, f);
+                boolean success = runDirect(argInfo, holidayInfo);
                 System.exit(success ? 0 : 1);
             }
             else {
                 MainFrame frame = MainFrame.getInstance();
 
-                frame.setHolidayInfo(f);
+                frame.setHolidayInfo(holidayInfo);
 
                 if (frame.initialize(argInfo)) {
                     frame.show();
@@ -46,12 +46,12 @@ public final class SBHoliday {
         }
     }
 
-    private static boolean runDirect(ArgumentInfo info, HolidayInfoList f) throws IOException {
+    private static boolean runDirect(ArgumentInfo info, HolidayInfoList holidayInfo) throws IOException {
         if (info == null) {
             throw new NullPointerException();
         }
 
-        if (f == null) {
+        if (holidayInfo == null) {
             throw new NullPointerException();
         }
 
@@ -68,15 +68,14 @@ public final class SBHoliday {
                 return false;
             }
 
-            HolidayInfoSerializer ser = HolidayInfoSerializer.getInstanceForFile(outPath, MainFrame.collectYearDates(f, year));
+            HolidayInfoSerializer ser = HolidayInfoSerializer.getInstanceForFile(outPath, MainFrame.collectYearDates(holidayInfo, year));
             ser.serialize(new FileOutputStream(outPath));
         }
         else {
-            List<String> list = MainFrame.getHolidayStrings(f, year);
+            List<String> list = MainFrame.getHolidayStrings(holidayInfo, year);
             Iterator<String> itr = list.iterator();
             while (itr.hasNext()) {
-                Object o = itr.next();
-                System.out.println(o.toString());
+                System.out.println(itr.next());
             }
         }
 
@@ -88,8 +87,6 @@ public final class SBHoliday {
         // The leading slash resolves the resource from the classpath root, not relative to the
         // class's package.
         InputStream is = SBHoliday.class.getResourceAsStream("/holiday_JP.ja.csv");
-        HolidayInfoList f = HolidayInfoList.createFromFile(is);
-
-        return f;
+        return HolidayInfoList.createFromFile(is);
     }
 }

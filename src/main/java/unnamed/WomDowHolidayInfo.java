@@ -7,8 +7,8 @@ public final class WomDowHolidayInfo extends HolidayInfo {
     private final int week;
     private final int dayOfWeek;
 
-    public WomDowHolidayInfo(String name, String description, int month, int week, int dayOfWeek, int day, int startYear, int endYear) {
-        super(name, description, month, day, startYear, endYear);
+    public WomDowHolidayInfo(String region, String name, int month, int week, int dayOfWeek, int days, int startYear, int endYear) {
+        super(region, name, month, days, startYear, endYear);
         this.week = week;
         this.dayOfWeek = dayOfWeek;
     }

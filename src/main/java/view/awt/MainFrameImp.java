@@ -160,7 +160,7 @@ public final class MainFrameImp
   }
 
   // javadoc.preconditions 第一引数の配列の各要素はnullでも空文字でもないものとする。
-  public void setYearList(java.util.List yearList, int defaultSaveYear) {
+  public void setYearList(java.util.List yearList, int defaultSelectYear) {
 
     // Clearing first means repeated calls replace the choices instead of appending to them.
     this.yearChoice.removeAll();
@@ -172,7 +172,7 @@ public final class MainFrameImp
     }
     // The year is matched against the item text, so items must be plain decimal strings such as
     // "2010".
-    this.yearChoice.select(Integer.toString(defaultSaveYear));
+    this.yearChoice.select(Integer.toString(defaultSelectYear));
   }
 
   // javadoc.preconditions は「特になし」とする。
@@ -217,11 +217,11 @@ public final class MainFrameImp
   }
 
   // javadoc.preconditions は「特になし」とする。
-  public int showSetYearDialog(int defaultSaveYear) {
+  public int showSetYearDialog(int defaultYear) {
     // ダイアログが作成されていなければ作成。
     if (this.setYearDialog == null) {
-      // The dialog is created once and reused, so it keeps the last typed text; defaultSaveYear is
-      // not passed to it.
+      // The dialog is created once and reused, so it keeps the last typed text; defaultYear is not
+      // passed to it.
       this.setYearDialog = new SetYearDialog(this);
     }
     // 年変更ダイアログを表示。

@@ -212,9 +212,8 @@ public final class MainFrameImp
    * @return ファイル種別の説明文
    */
   static String describeFilter(String groupLabelKey, String fileExtension) {
-    // Keys passed in must equal the LabelManager constants; for example, LABEL_SAVE_TEXT is
-    // "Label_Save_Text". A key missing from the label file reaches makeFileFilterDescription as
-    // null.
+    // Keys are the LabelManager constants, such as LABEL_SAVE_TEXT. A key missing from the label
+    // file reaches makeFileFilterDescription as null.
     if (groupLabelKey == null) {
       throw new NullPointerException();
     } else if (groupLabelKey.length() == 0) {
@@ -257,7 +256,7 @@ public final class MainFrameImp
 
       public String getDescription() {
         // グループのラベルの表示。
-        return describeFilter("Label_Save_Text", ".txt");
+        return describeFilter(LabelManager.LABEL_SAVE_TEXT, ".txt");
       }
     };
 
@@ -274,7 +273,7 @@ public final class MainFrameImp
 
       public String getDescription() {
         // グループのラベルの表示。
-        return describeFilter("Label_Save_iCalendar", ".ics");
+        return describeFilter(LabelManager.LABEL_SAVE_ICALENDAR, ".ics");
       }
     });
 
@@ -291,7 +290,7 @@ public final class MainFrameImp
 
       public String getDescription() {
         // グループのラベルの表示。
-        return describeFilter("Label_Save_vCalendar", ".vcs");
+        return describeFilter(LabelManager.LABEL_SAVE_VCALENDAR, ".vcs");
       }
     });
 
@@ -311,7 +310,7 @@ public final class MainFrameImp
 
       public String getDescription() {
         // グループのラベルの表示。
-        return describeFilter("Label_Save_Howm", ".howm");
+        return describeFilter(LabelManager.LABEL_SAVE_HOWM, ".howm");
       }
     });
 
@@ -330,7 +329,7 @@ public final class MainFrameImp
 
       public String getDescription() {
         // グループのラベルの表示。
-        return describeFilter("Label_Save_Qualendar", ".qual.txt");
+        return describeFilter(LabelManager.LABEL_SAVE_QUALENDAR, ".qual.txt");
       }
     });
 
@@ -391,17 +390,17 @@ public final class MainFrameImp
    * 年選択コンボボックスに年の選択肢を設定し、初期選択年を選択状態にする。
    * 
    * @param yearList コンボボックスに展開する年選択肢
-   * @param defaultSaveYear 初期選択年
+   * @param defaultSelectYear 初期選択年
    * 
    * @return なし
    */
-  public void setYearList(List yearList, int defaultSaveYear) {
+  public void setYearList(List yearList, int defaultSelectYear) {
 
     // 新規にモデルを作成してコンボボックスに設定。
     DefaultComboBoxModel model = new DefaultComboBoxModel(yearList.toArray());
     // Items must be the decimal strings setYear() parses, and the default year is selected by its
     // text, so 2010 is selected as "2010".
-    model.setSelectedItem(Integer.toString(defaultSaveYear));
+    model.setSelectedItem(Integer.toString(defaultSelectYear));
     this.yearCombo.setModel(model);
   }
 
@@ -454,10 +453,10 @@ public final class MainFrameImp
   }
 
   // javadoc.preconditions は「特になし」とする。
-  public int showSetYearDialog(int defaultSaveYear) {
+  public int showSetYearDialog(int defaultYear) {
     // ダイアログが作成されていなければ作成。
     if (this.setYearDialog == null) {
-      // The dialog is created once and reused; defaultSaveYear is not passed to it.
+      // The dialog is created once and reused; defaultYear is not passed to it.
       this.setYearDialog = new SetYearDialog(this);
     }
     // 年変更ダイアログを表示。
