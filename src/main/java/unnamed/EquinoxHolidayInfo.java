@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Calendar;
+
 public final class EquinoxHolidayInfo extends HolidayInfo {
 
     private final int day;
@@ -11,12 +13,11 @@ public final class EquinoxHolidayInfo extends HolidayInfo {
 
         super(region, name, month, days, startYear, endYear);
 
-        // Months are zero-based, so 2 and 8 are March and September.
-        if (month != 2 && month != 8) {
+        if (month != Calendar.MARCH && month != Calendar.SEPTEMBER) {
             throw new IllegalArgumentException();
         }
 
-        this.day = (month == 2) ? 21 : 23;
+        this.day = (month == Calendar.MARCH) ? 21 : 23;
     }
 
     protected final int getDay(final int year) {
@@ -25,14 +26,14 @@ public final class EquinoxHolidayInfo extends HolidayInfo {
         // Inside 1900–2099 the day is computed, and year / 4 is integer division. For 2024:
         // 490.658 - 506 + 35.84 = 20.498, giving March 20. Outside that range the fixed 21 or 23
         // is used.
-        if (month() == 2) {
+        if (month() == Calendar.MARCH) {
             if (1900 <= year && year <= 2099) {
                 dayOfEquinox =
                     (int)Math.floor(
                             0.24242 * year - year / 4 + 35.84);
             }
         }
-        else if (month() == 8) {
+        else if (month() == Calendar.SEPTEMBER) {
             if (1900 <= year && year <= 2099) {
                 dayOfEquinox =
                     (int)Math.floor(
