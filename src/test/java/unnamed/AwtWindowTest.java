@@ -76,7 +76,7 @@ public class AwtWindowTest {
     }
 
     @Test
-    public void w1StartsOnTheYearOfTheOption() {
+    public void step1StartsOnTheYearOfTheOption() {
         List<String> items = new ArrayList<String>();
         for (int i = 0; i < choice.getItemCount(); i++) {
             items.add(choice.getItem(i));
@@ -85,7 +85,7 @@ public class AwtWindowTest {
     }
 
     @Test
-    public void w2ListsTheChosenYear() throws Exception {
+    public void step2ListsTheChosenYear() throws Exception {
         choose("2020");
 
         assertTrue(GuiSupport.shownHolidays(frame).contains("2020-07-24(金) - スポーツの日"));
@@ -112,7 +112,7 @@ public class AwtWindowTest {
     }
 
     @Test
-    public void w3YearDialogTakesOnlyAPositiveYear() throws Exception {
+    public void step3YearDialogTakesOnlyAPositiveYear() throws Exception {
         choose(MainFrame.getSelectLabel());
         Dialog dialog = GuiSupport.waitForWindow(Dialog.class, "年の指定");
         TextField field = GuiSupport.find(dialog, TextField.class);
@@ -166,7 +166,7 @@ public class AwtWindowTest {
     }
 
     @Test
-    public void w4SavesTheShownYear() throws Exception {
+    public void step4SavesTheShownYear() throws Exception {
         FileDialog dialog = saveDialog();
         assertEquals("holiday1999.txt", dialog.getFile());
         assertEquals(home.getRoot(), new File(dialog.getDirectory()));

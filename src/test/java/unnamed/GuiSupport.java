@@ -103,7 +103,8 @@ public final class GuiSupport {
     }
 
     /**
-     * W1 on the window started with -year:2024: its title, year choice, list and first size.
+     * The first step on the window started with -year:2024: its title, year choice, list and
+     * first size.
      */
     public static void assertStartedOn2024(Frame frame, List<String> yearItems, Object selected) {
         assertEquals(MainFrame.getInstance().getAppName(false) + " Ver.3.14", frame.getTitle());

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * P1: a watched child that writes far more than a pipe holds to both streams is not blocked.
+ * A watched child that writes far more than a pipe holds to both streams is not blocked.
  */
 public class ProcessWatcherTest {
 

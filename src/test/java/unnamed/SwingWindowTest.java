@@ -96,7 +96,7 @@ public class SwingWindowTest {
     }
 
     @Test
-    public void w1StartsOnTheYearOfTheOption() {
+    public void step1StartsOnTheYearOfTheOption() {
         List<String> items = new ArrayList<String>();
         for (int i = 0; i < combo.getItemCount(); i++) {
             items.add((String) combo.getItemAt(i));
@@ -105,7 +105,7 @@ public class SwingWindowTest {
     }
 
     @Test
-    public void w2ListsTheChosenYear() throws Exception {
+    public void step2ListsTheChosenYear() throws Exception {
         choose("2020");
 
         assertTrue(GuiSupport.shownHolidays(frame).contains("2020-07-24(金) - スポーツの日"));
@@ -121,7 +121,7 @@ public class SwingWindowTest {
     }
 
     @Test
-    public void w3YearDialogTakesOnlyAPositiveYear() throws Exception {
+    public void step3YearDialogTakesOnlyAPositiveYear() throws Exception {
         choose(MainFrame.getSelectLabel());
         JDialog dialog = GuiSupport.waitForWindow(JDialog.class, "年の指定");
         JTextField field = GuiSupport.find(dialog, JTextField.class);
@@ -174,7 +174,7 @@ public class SwingWindowTest {
     }
 
     @Test
-    public void w4SavesTheShownYear() throws Exception {
+    public void step4SavesTheShownYear() throws Exception {
         JFileChooser chooser = saveDialog();
         List<String> filters = new ArrayList<String>();
         for (FileFilter filter : chooser.getChoosableFileFilters()) {
@@ -199,7 +199,7 @@ public class SwingWindowTest {
     }
 
     @Test
-    public void w5ViewMenuSwitchesTheLookAndFeel() throws Exception {
+    public void step5ViewMenuSwitchesTheLookAndFeel() throws Exception {
         JMenu menu = frame.getJMenuBar().getMenu(0);
         assertEquals(view.LabelManager.getLabelProperties().getProperty(view.LabelManager.MENU_VIEW), menu.getText());
         List<String> checked = new ArrayList<String>();
