@@ -3,6 +3,8 @@ package ui;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -10,6 +12,11 @@ import java.util.Properties;
  * ・クラスパス上のラベルファイルを読むラベルマネージャ。<br>
  */
 public class LabelManager {
+
+  /**
+   * 読み込み済みのproperties。リソースのパスごとに一度だけ読む。
+   */
+  private static final Map<String, Properties> loaded = new HashMap<String, Properties>();
 
   protected LabelManager() {
     // 何もしない
@@ -21,8 +28,12 @@ public class LabelManager {
    * @param resourcePath "/" で始まるリソースのパス
    * @return 読み込んだproperties
    */
-  public static Properties getProperties(String resourcePath) {
-    Properties properties = new Properties();
+  public static synchronized Properties getProperties(String resourcePath) {
+    Properties properties = loaded.get(resourcePath);
+    if (properties != null) {
+      return properties;
+    }
+    properties = new Properties();
     InputStream stream = LabelManager.class.getResourceAsStream(resourcePath);
     try {
       try {
@@ -33,6 +44,7 @@ public class LabelManager {
     } catch (IOException e) {
       throw new IllegalStateException(e);
     }
+    loaded.put(resourcePath, properties);
     return properties;
   }
 }
